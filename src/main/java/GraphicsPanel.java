@@ -305,8 +305,13 @@ import javax.swing.JTextArea;
         }
         else
         {
-            // The old thread is not joined or stopped; a new thread runs run with whatever
-            // outerLoop and processed hold at that moment.
+            // The old thread is flagged and joined, so it has left run before a new one starts.
+            interrupt = true;
+            try
+            {
+               thread.join();
+            }
+            catch( InterruptedException e ) {}
             thread = null; //for reseting the Swap method upon start
             interrupt = false;
             thread = new Thread(this);
