@@ -89,8 +89,8 @@ import javax.swing.border.Border;
          if (obj == resetButton)
          {
             autoButton.setEnabled(true);
-            // kill only raises the flag; the animation thread leaves Swap at its next check of it,
-            // and then the cubes are reshuffled.
+            // kill raises the flag and waits until the animation thread has left Swap; only then
+            // are the cubes reshuffled.
             graphicsPanel.kill();        
             graphicsPanel.Reset();
          }

@@ -33,7 +33,7 @@ import javax.swing.JTextArea;
    /**
     * Set by kill and checked throughout Swap, which throws InterruptedException to unwind run.
     */
-   private boolean interrupt;
+   private volatile boolean interrupt;
 
    public GraphicsPanel( JTextArea l )
    {
@@ -305,13 +305,8 @@ import javax.swing.JTextArea;
         }
         else
         {
-            // The old thread is flagged and joined, so it has left run before a new one starts.
-            interrupt = true;
-            try
-            {
-               thread.join();
-            }
-            catch( InterruptedException e ) {}
+            // kill stops and joins the old thread, so it has left run before a new one starts.
+            kill();
             thread = null; //for reseting the Swap method upon start
             interrupt = false;
             thread = new Thread(this);
@@ -328,6 +323,16 @@ import javax.swing.JTextArea;
    public synchronized void kill()
    {
       interrupt = true;
+      // The thread is woken from its sleep and joined, so it moves no cube after kill returns.
+      if ( thread != null )
+      {
+         thread.interrupt();
+         try
+         {
+            thread.join();
+         }
+         catch( InterruptedException e ) {}
+      }
    }
 
    public void run()

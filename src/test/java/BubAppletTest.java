@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Frame;
 import java.lang.reflect.Field;
@@ -84,6 +85,13 @@ import org.junit.Test;
       assertAtStartPlaces( cubes() );
       assertTrue( Arrays.equals( values, values( cubes() ) ) );
 
+      // Reset while two cubes move back down: the animation stops before the cubes are dealt.
+      click( sort );
+      waitForTheLastPhaseOfASwap();
+      click( reset );
+      for ( int k = 0; k < 60; k++, Thread.sleep( 10 ) )
+         assertAtStartPlaces( cubes() );
+
       // Reset and Sort again while the old thread sleeps: only one animation may run.
       click( sort );
       Thread.sleep( 100 );
@@ -146,6 +154,21 @@ import org.junit.Test;
       while ( !SORTED.equals( area.getText() ) && System.currentTimeMillis() < end )
          Thread.sleep( 200 );
       assertEquals( SORTED, area.getText() );
+   }
+
+   /** Waits until a swapped cube has passed its neighbour and is still high above the row. */
+   private void waitForTheLastPhaseOfASwap() throws Exception
+   {
+      long end = System.currentTimeMillis() + 60000;
+      while ( System.currentTimeMillis() < end )
+      {
+         Cube[] cubes = cubes();
+         for ( int k = 1; k < cubes.length; k++ )
+            if ( cubes[k].getX() == 40 + 31 * ( k - 1 ) && cubes[k].getY() > 20 && cubes[k].getY() < 50 )
+               return;
+         Thread.sleep( 2 );
+      }
+      fail( "no swap" );
    }
 
    private static int[] values( Cube[] cubes )
