@@ -72,7 +72,7 @@ import javax.swing.JTextArea;
          // Values run from 0 to 99 and may repeat; equal neighbours are never swapped because the
          // comparison is a strict greater-than.
          int r = rg.nextInt( 100 );
-         Cube cube = new Cube( ( new Integer( r ) ).toString(), xOffset, yOffset );
+         Cube cube = new Cube( Integer.toString( r ), xOffset, yOffset );
          cubes[i] = cube;
          xOffset += 31;
       }
@@ -95,7 +95,7 @@ import javax.swing.JTextArea;
       for ( int i = 0; i < 10; i++ )
       {
          int r = rg.nextInt( 100 );
-         cubes[i].setText((new Integer( r )).toString() );
+         cubes[i].setText(Integer.toString( r ) );
          cubes[i].setX(xOffset);
          cubes[i].setY(yOffset);
          cubes[i].setBeginColor();
