@@ -67,7 +67,7 @@ import javax.swing.JTextArea;
       int xOffset = 40, yOffset = 60;
       cubes = new Cube[10];
 
-      for ( int i = 0; i < 10; i++ )
+      for ( int i = 0; i < cubes.length; i++ )
       {
          // Values run from 0 to 99 and may repeat; equal neighbours are never swapped because the
          // comparison is a strict greater-than.
@@ -92,7 +92,7 @@ import javax.swing.JTextArea;
       // rendered from the label.
       Random rg = new Random();
       int xOffset = 40, yOffset = 60;
-      for ( int i = 0; i < 10; i++ )
+      for ( int i = 0; i < cubes.length; i++ )
       {
          int r = rg.nextInt( 100 );
          cubes[i].setText(Integer.toString( r ) );
