@@ -264,9 +264,8 @@ import javax.swing.JTextArea;
         {
             try
             {
-                int x = panel.cubes.length - 1;
                 int j = 0;
-                for (int i = x; i >= 1; i--)
+                for (int i = panel.cubes.length - 1; i >= 1; i--)
                 {
                     for (j = 1; j <= i; j++)
                         panel.Swap();
@@ -307,7 +306,6 @@ import javax.swing.JTextArea;
         {
             // kill stops and joins the old thread, so it has left run before a new one starts.
             kill();
-            thread = null; //for reseting the Swap method upon start
             interrupt = false;
             thread = new Thread(this);
             thread.start();
@@ -339,9 +337,8 @@ import javax.swing.JTextArea;
    {
       try
       {
-         int x = cubes.length - 1;
          int j = 0;
-         for ( int i = x; i >= 1; i-- )
+         for ( int i = cubes.length - 1; i >= 1; i-- )
          {
             for ( j = 1; j <= i; j++ )
                Swap(); //use swap method here
