@@ -18,7 +18,7 @@ import javax.swing.JTextArea;
  public class GraphicsPanel extends JPanel implements Runnable
  {
    private Cube[] cubes;
-   private int outerLoop;
+   private int innerLoop;
    /**
     * Index of the last unsorted position: 9 for ten cubes, lowered by one after each pass.
     */
@@ -76,7 +76,7 @@ import javax.swing.JTextArea;
          cubes[i] = cube;
          xOffset += 31;
       }
-      outerLoop = 1;
+      innerLoop = 1;
       index = 0;
       interrupt = false;
       label.setText(message.firstFindMessage());
@@ -101,7 +101,7 @@ import javax.swing.JTextArea;
          cubes[i].setBeginColor();
          xOffset += 31;
       }
-      outerLoop = 1;
+      innerLoop = 1;
       index = 0;
       // processed must be restored here, since CreateCubes relies on the field's initial value of
       // 9.
@@ -120,15 +120,15 @@ import javax.swing.JTextArea;
       // abort when the animation has been killed
       if ( interrupt )
           throw new InterruptedException(); 
-      // Swap compares cubes[outerLoop - 1] with cubes[outerLoop], so outerLoop must stay between 1
+      // Swap compares cubes[innerLoop - 1] with cubes[innerLoop], so innerLoop must stay between 1
       // and processed.
-      int x1 = cubes[outerLoop].getX();
-      int y1 = cubes[outerLoop].getY();
-      int x0 = cubes[outerLoop-1].getX();
-      int y0 = cubes[outerLoop-1].getY();
+      int x1 = cubes[innerLoop].getX();
+      int y1 = cubes[innerLoop].getY();
+      int x0 = cubes[innerLoop-1].getX();
+      int y0 = cubes[innerLoop-1].getY();
       
-      cubes[outerLoop].setFindColor();
-      cubes[outerLoop-1].setFindColor();
+      cubes[innerLoop].setFindColor();
+      cubes[innerLoop-1].setFindColor();
       draw(getGraphics());   
       
       // Sleeping until a deadline counts the drawing time; Math.max keeps the argument from going
@@ -142,7 +142,7 @@ import javax.swing.JTextArea;
       }
       catch( InterruptedException e ) {}
        
-      if ( cubes[outerLoop-1].getValue() > cubes[outerLoop].getValue() )
+      if ( cubes[innerLoop-1].getValue() > cubes[innerLoop].getValue() )
         {
           long time = System.currentTimeMillis(); //starting time of the movement
           long interval = 12;
@@ -152,8 +152,8 @@ import javax.swing.JTextArea;
           {
               if (interrupt)
                 throw new InterruptedException();
-            cubes[ outerLoop ].setY(  y1 - i );
-            cubes[ outerLoop - 1 ].setY( y0 + i );
+            cubes[ innerLoop ].setY(  y1 - i );
+            cubes[ innerLoop - 1 ].setY( y0 + i );
             draw( getGraphics() );
             
             try
@@ -174,8 +174,8 @@ import javax.swing.JTextArea;
               if (interrupt)
                   throw new InterruptedException();
 
-            cubes[ outerLoop ].setX( x1 - i );
-            cubes[ outerLoop - 1 ].setX( x0 + i );
+            cubes[ innerLoop ].setX( x1 - i );
+            cubes[ innerLoop - 1 ].setX( x0 + i );
 
             draw( getGraphics() );
 
@@ -195,12 +195,12 @@ import javax.swing.JTextArea;
 
          // The y values changed by 40 during the first phase, so they are read again before moving
          // back.
-         y1 = cubes[ outerLoop ].getY();
-         y0 = cubes[ outerLoop - 1 ].getY();
+         y1 = cubes[ innerLoop ].getY();
+         y0 = cubes[ innerLoop - 1 ].getY();
          for ( int i = 0; i <= 40; i++ )
          {
-            cubes[ outerLoop ].setY( y1 + i );
-            cubes[ outerLoop - 1 ].setY( y0 - i );
+            cubes[ innerLoop ].setY( y1 + i );
+            cubes[ innerLoop - 1 ].setY( y0 - i );
             draw( getGraphics() );
             try
             {
@@ -217,16 +217,16 @@ import javax.swing.JTextArea;
              throw new InterruptedException();
 
          // Swapping the array entries keeps cubes[k] matching the k-th position on screen.
-         if( cubes[ outerLoop - 1 ].getValue() >
-                      cubes[ outerLoop ].getValue() )
+         if( cubes[ innerLoop - 1 ].getValue() >
+                      cubes[ innerLoop ].getValue() )
          {
-            Cube temp = cubes[ outerLoop - 1 ];
-            cubes[ outerLoop - 1 ] = cubes[ outerLoop ];
-            cubes[ outerLoop ] = temp;
+            Cube temp = cubes[ innerLoop - 1 ];
+            cubes[ innerLoop - 1 ] = cubes[ innerLoop ];
+            cubes[ innerLoop ] = temp;
             
          }
-        cubes[outerLoop].setBeginColor();
-        cubes[outerLoop-1].setBeginColor();
+        cubes[innerLoop].setBeginColor();
+        cubes[innerLoop-1].setBeginColor();
         draw(getGraphics());
         }
         else
@@ -234,8 +234,8 @@ import javax.swing.JTextArea;
             if (interrupt) 
                 throw new InterruptedException();
             
-            cubes[outerLoop].setBeginColor();
-            cubes[outerLoop-1].setBeginColor();
+            cubes[innerLoop].setBeginColor();
+            cubes[innerLoop-1].setBeginColor();
             draw(getGraphics());
         }   
       
@@ -243,10 +243,10 @@ import javax.swing.JTextArea;
             throw new InterruptedException();
 
         // After the comparison at processed, the next pass starts again at the first pair.
-        if (outerLoop < processed)
-          outerLoop++;
+        if (innerLoop < processed)
+          innerLoop++;
         else
-          outerLoop = 1;
+          innerLoop = 1;
     }
 
    /**
